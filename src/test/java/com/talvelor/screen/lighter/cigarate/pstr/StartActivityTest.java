@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.os.BatteryManager;
 import android.os.Looper;
@@ -96,10 +97,11 @@ public class StartActivityTest {
 		TextView date = activity.findViewById(R.id.tv_date);
 		time.setText("");
 		date.setText("");
-		String before = new SimpleDateFormat("HH:mm EEEE, d MMMM", Locale.ENGLISH).format(new Date());
+		SimpleDateFormat format = new SimpleDateFormat("HH:mm EEEE, d MMMM", Locale.ENGLISH);
+		String before = format.format(new Date());
 		app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
 		shadowOf(Looper.getMainLooper()).idle();
-		String after = new SimpleDateFormat("HH:mm EEEE, d MMMM", Locale.ENGLISH).format(new Date());
+		String after = format.format(new Date());
 		String shown = time.getText() + " " + date.getText();
 		assertTrue(shown, shown.equals(before) || shown.equals(after));
 	}
@@ -125,13 +127,16 @@ public class StartActivityTest {
 	public void batteryTextChargingSignAndGaugeFollowStatus() {
 		battery(40, BatteryManager.BATTERY_PLUGGED_USB);
 		StartActivity activity = start();
-		assertEquals("20%", ((TextView) activity.findViewById(R.id.tv_power)).getText().toString());
-		assertEquals(View.VISIBLE, activity.findViewById(R.id.power).getVisibility());
-		assertEquals(2000, activity.findViewById(R.id.batteryImg).getBackground().getLevel());
+		TextView text = activity.findViewById(R.id.tv_power);
+		View sign = activity.findViewById(R.id.power);
+		Drawable gauge = activity.findViewById(R.id.batteryImg).getBackground();
+		assertEquals("20%", text.getText().toString());
+		assertEquals(View.VISIBLE, sign.getVisibility());
+		assertEquals(2000, gauge.getLevel());
 		battery(150, 0);
-		assertEquals("75%", ((TextView) activity.findViewById(R.id.tv_power)).getText().toString());
-		assertNotEquals(View.VISIBLE, activity.findViewById(R.id.power).getVisibility());
-		assertEquals(7500, activity.findViewById(R.id.batteryImg).getBackground().getLevel());
+		assertEquals("75%", text.getText().toString());
+		assertNotEquals(View.VISIBLE, sign.getVisibility());
+		assertEquals(7500, gauge.getLevel());
 	}
 
 	@Test
