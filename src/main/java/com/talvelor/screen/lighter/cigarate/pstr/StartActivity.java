@@ -258,13 +258,19 @@ public class StartActivity extends Activity implements
 		if (isPowerReceiverRegistered) {
 			unregisterReceiver(powerChangeReceiver);
 		}
+		mediaPlayer.release();
+		mediaPlayer1.release();
+		mediaPlayer2.release();
+		if (adView != null) {
+			adView.destroy();
+		}
 	}
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		switch (v.getId()) {
 		case R.id.openscreenLock:
-			if (!prefs.getBoolean("sound", true))
+			if (prefs.getBoolean("sound", true))
 				mediaPlayer1.start();
 			// Pivot is x = 0 px and y = the view's full height, so the lid turns 90°
 			// counterclockwise about its bottom-left corner.

@@ -9,6 +9,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.os.BatteryManager;
 import android.os.Looper;
@@ -141,7 +142,6 @@ public class StartActivityTest {
 
 	@Test
 	public void touchOnLidOpensItShowsFlameAndFinishesAfterTwoAndAHalfSeconds() {
-		app.getSharedPreferences("SettingPreference", 0).edit().putBoolean("sound", false).commit();
 		StartActivity activity = start();
 		View lid = activity.findViewById(R.id.openscreenLock);
 		lid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
@@ -152,6 +152,10 @@ public class StartActivityTest {
 		assertFalse(activity.isFinishing());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		assertTrue(activity.isFinishing());
+		app.getSharedPreferences("SettingPreference", 0).edit().putBoolean("sound", false).commit();
+		StartActivity silent = start();
+		silent.findViewById(R.id.openscreenLock).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		assertFalse(silent.mediaPlayer1.isPlaying());
 	}
 
 	@Test
@@ -180,9 +184,11 @@ public class StartActivityTest {
 	}
 
 	@Test
-	public void destroyUnregistersBothReceivers() {
+	public void destroyUnregistersBothReceiversAndReleasesPlayers() {
 		ActivityController<StartActivity> controller = Robolectric.buildActivity(StartActivity.class).setup();
 		controller.destroy();
+		for (MediaPlayer player : new MediaPlayer[] { controller.get().mediaPlayer, controller.get().mediaPlayer1, controller.get().mediaPlayer2 })
+			assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
 		assertTrue(shadowOf(app).getReceiversForIntent(new Intent(Intent.ACTION_TIME_TICK)).isEmpty());
 		assertTrue(shadowOf(app).getReceiversForIntent(new Intent(Intent.ACTION_BATTERY_CHANGED)).isEmpty());
 	}
