@@ -100,7 +100,7 @@ public class StartActivity extends Activity implements
 		lock = (ImageView) findViewById(R.id.lock);
 		fire = (ImageView) findViewById(R.id.fire);
 		doorView = (ImageView) findViewById(R.id.doorView);
-		prefs = getSharedPreferences("SettingPreference", 0);
+		prefs = getSharedPreferences("SettingPreference", MODE_PRIVATE);
 		openscreenLock = (ImageView) findViewById(R.id.openscreenLock);
 		power = (ImageView) findViewById(R.id.power);
 		animation1 = AnimationUtils.loadAnimation(this, R.anim.imgclick);

@@ -18,13 +18,12 @@ public class ThemeActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_theme);
-		prefs = getSharedPreferences("SettingPreference", 0);
+		prefs = getSharedPreferences("SettingPreference", MODE_PRIVATE);
 		ImageView woodtheme = (ImageView) findViewById(R.id.woodtheme);
 		ImageView whitetheme = (ImageView) findViewById(R.id.whitetheme);
 		ImageView woodtheme1 = (ImageView) findViewById(R.id.woodtheme1);
 		ImageView whitetheme1 = (ImageView) findViewById(R.id.whitetheme1);
-		// A duration of 0 equals Toast.LENGTH_SHORT.
-		Toast.makeText(ThemeActivity.this, "Tap to select Theme", 0).show();
+		Toast.makeText(ThemeActivity.this, "Tap to select Theme", Toast.LENGTH_SHORT).show();
 		woodtheme1.setOnClickListener(new View.OnClickListener() {
 
 			@Override

@@ -84,7 +84,7 @@ public class StartActivityTest {
 				{ 3, R.drawable.lighter3, R.drawable.dhakanu3 }, { 4, R.drawable.lighter4, R.drawable.dhakanu4 },
 				{ 9, R.drawable.lighter1, R.drawable.dhakanu1 } };
 		for (int[] theme : themes) {
-			app.getSharedPreferences("SettingPreference", 0).edit().putInt("selecttheme", theme[0]).commit();
+			app.getSharedPreferences("SettingPreference", Context.MODE_PRIVATE).edit().putInt("selecttheme", theme[0]).commit();
 			StartActivity activity = start();
 			assertEquals(theme[1], imageOf(activity, R.id.lock));
 			assertEquals(theme[2], imageOf(activity, R.id.openscreenLock));
@@ -152,7 +152,7 @@ public class StartActivityTest {
 		assertFalse(activity.isFinishing());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		assertTrue(activity.isFinishing());
-		app.getSharedPreferences("SettingPreference", 0).edit().putBoolean("sound", false).commit();
+		app.getSharedPreferences("SettingPreference", Context.MODE_PRIVATE).edit().putBoolean("sound", false).commit();
 		StartActivity silent = start();
 		silent.findViewById(R.id.openscreenLock).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
 		assertFalse(silent.mediaPlayer1.isPlaying());

@@ -3,6 +3,7 @@ package com.talvelor.screen.lighter.cigarate.pstr;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.widget.ImageView;
 
 import org.junit.Test;
@@ -22,7 +23,7 @@ public class ThemeActivityTest {
 			assertEquals("Tap to select Theme", ShadowToast.getTextOfLatestToast());
 			activity.findViewById(tap[0]).performClick();
 			assertTrue(activity.isFinishing());
-			assertEquals(tap[1], activity.getSharedPreferences("SettingPreference", 0).getInt("selecttheme", 0));
+			assertEquals(tap[1], activity.getSharedPreferences("SettingPreference", Context.MODE_PRIVATE).getInt("selecttheme", 0));
 		}
 		StartActivity lockScreen = Robolectric.buildActivity(StartActivity.class).setup().get();
 		ImageView lock = lockScreen.findViewById(R.id.lock);
