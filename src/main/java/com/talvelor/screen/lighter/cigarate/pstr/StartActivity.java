@@ -67,7 +67,7 @@ public class StartActivity extends Activity implements
 	private PowerChangeReceiver powerChangeReceiver;
 	private boolean isPowerReceiverRegistered;
 	ImageView doorView, lock, openscreenLock, fire, mylock1, power;
-	Handler second;
+	Handler bannerHandler;
 	FrameLayout adBar;
 	public static Animation animation1, animation2;
 
@@ -82,7 +82,7 @@ public class StartActivity extends Activity implements
 		setContentView(R.layout.activity_start);
 
 		// The banner is added only if a network is connected at creation. Otherwise adView, adBar
-		// and second stay null.
+		// and bannerHandler stay null.
 		if (isNetworkAvailable()) {
 			adBar = (FrameLayout) findViewById(R.id.adBar);
 			LoadBannerAd(adBar);
@@ -315,7 +315,7 @@ public class StartActivity extends Activity implements
 
 	private void LoadBannerAd(FrameLayout frame_layout) {
 		// A message with what == 121 reveals adBar; all other messages are ignored.
-		second = new Handler(new Handler.Callback() {
+		bannerHandler = new Handler(new Handler.Callback() {
 			@Override
 			public boolean handleMessage(Message msg) {
 				if (msg.what == 121) {
@@ -329,7 +329,7 @@ public class StartActivity extends Activity implements
 		adView = new AdView(this);
 		adView.setAdUnitId(getResources().getString(R.string.admob_banner));
 		adView.setAdSize(AdSize.SMART_BANNER);
-		adView.setAdListener(new BannerAdListner(this, second));
+		adView.setAdListener(new BannerAdListner(this, bannerHandler));
 		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.WRAP_CONTENT,
 				FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL);
