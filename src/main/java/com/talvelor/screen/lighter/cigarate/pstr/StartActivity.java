@@ -355,8 +355,7 @@ public class StartActivity extends Activity implements
 	 */
 	private int showPreferences(String key) {
 		SharedPreferences sharedPreferences = getPreferences(MODE_PRIVATE);
-		int savedPref = sharedPreferences.getInt(key, 0);
-		return savedPref;
+		return sharedPreferences.getInt(key, 0);
 	}
 
 	/**
